@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine GLES2, which no registry serves: plain Java, no GL and no drawing. */
+package org.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy implements IResolutionPolicy {
+	public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) {
+	}
+}

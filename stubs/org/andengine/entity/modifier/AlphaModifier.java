@@ -1,0 +1,19 @@
+/* Stand-in for AndEngine GLES2, which no registry serves: plain Java, no GL and no drawing. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class AlphaModifier extends SingleValueSpanEntityModifier {
+	public AlphaModifier(float pDuration, float pFrom, float pTo) {
+		this(pDuration, pFrom, pTo, null);
+	}
+
+	public AlphaModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener) {
+		super(pDuration, pFrom, pTo, pListener);
+	}
+
+	@Override
+	protected void onSetValue(IEntity pItem, float pValue) {
+		pItem.setAlpha(pValue);
+	}
+}

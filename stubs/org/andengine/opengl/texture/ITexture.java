@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine GLES2, which no registry serves: plain Java, no GL and no drawing. */
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	void load();
+}
