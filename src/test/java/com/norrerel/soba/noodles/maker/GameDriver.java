@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,23 @@ public abstract class GameDriver {
 
 	protected void tick(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Builds and shows a scene as its previous scene's next arrow does. */
+	protected void show(Scene scene) {
+		try {
+			scene.getClass().getMethod("createScene").invoke(scene);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		SceneManager.getInstance().setScene(scene);
+		tick(0.1);
+	}
+
+	protected void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		tick(0.5);
 	}
 
 	protected Scene scene() {
@@ -79,13 +97,27 @@ public abstract class GameDriver {
 		tap(c[0], c[1]);
 	}
 
-	/** Presses the sprite's centre, moves in steps to (x, y) and lets go. */
-	protected void drag(String spriteName, float x, float y) {
+	/** Presses the sprite's centre, moves in steps through each (x, y) given and lets go. */
+	protected void drag(String spriteName, float... points) {
+		float[] from = centre(this.<Sprite>sprite(spriteName));
+		touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+		for (int p = 0; p < points.length; p += 2) {
+			for (int i = 1; i <= 10; i++) {
+				touch(MotionEvent.ACTION_MOVE, from[0] + (points[p] - from[0]) * i / 10,
+						from[1] + (points[p + 1] - from[1]) * i / 10);
+			}
+			from = new float[] { points[p], points[p + 1] };
+		}
+		touch(MotionEvent.ACTION_UP, from[0], from[1]);
+	}
+
+	/** Presses the sprite and moves it in small circles round (x, y) for the given time, still pressed. */
+	protected void stir(String spriteName, float x, float y, double seconds) {
 		float[] c = centre(this.<Sprite>sprite(spriteName));
 		touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-		for (int i = 1; i <= 10; i++) {
-			touch(MotionEvent.ACTION_MOVE, c[0] + (x - c[0]) * i / 10, c[1] + (y - c[1]) * i / 10);
+		for (double t = 0; t < seconds; t += 0.1) {
+			touch(MotionEvent.ACTION_MOVE, x + 20 * (float) Math.sin(t * 6), y + 10 * (float) Math.cos(t * 6));
+			tick(0.08);
 		}
-		touch(MotionEvent.ACTION_UP, x, y);
 	}
 }
