@@ -16,6 +16,10 @@ public class SoundFactory {
 	public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath)
 			throws IOException {
 		AssetFileDescriptor assetFileDescriptor = pContext.getAssets().openFd(sAssetBasePath + pAssetPath);
-		return new Sound(pSoundManager, pSoundManager.getSoundPool().load(assetFileDescriptor, 1));
+		try {
+			return new Sound(pSoundManager, pSoundManager.getSoundPool().load(assetFileDescriptor, 1));
+		} finally {
+			assetFileDescriptor.close();
+		}
 	}
 }

@@ -99,7 +99,11 @@ public abstract class GameDriver {
 
 	/** Presses the sprite's centre, moves in steps through each (x, y) given and lets go. */
 	protected void drag(String spriteName, float... points) {
-		float[] from = centre(this.<Sprite>sprite(spriteName));
+		drag(this.<Sprite>sprite(spriteName), points);
+	}
+
+	protected void drag(Sprite sprite, float... points) {
+		float[] from = centre(sprite);
 		touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
 		for (int p = 0; p < points.length; p += 2) {
 			for (int i = 1; i <= 10; i++) {
