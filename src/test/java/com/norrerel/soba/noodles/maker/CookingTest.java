@@ -34,7 +34,7 @@ public class CookingTest extends GameDriver {
 		// one stroke: over the pan spot, then onto the ice bowl
 		drag("stranier", 512, 264, 240, 300);
 		assertEquals(6, this.<GameAnimatedSprite>sprite("icebowl").getCurrentTileIndex());
-		assertEquals(1, this.<GameAnimatedSprite>sprite("next").getScaleX(), 0);
+		assertEquals(1, scaleOf("next"), 0);
 		tap("next");
 		assertSame(activity.getDecorationScene(), scene());
 	}
@@ -46,6 +46,6 @@ public class CookingTest extends GameDriver {
 		drag("stranier", 240, 300);
 		assertEquals(5, this.<GameAnimatedSprite>sprite("icebowl").getCurrentTileIndex());
 		assertFalse(this.<GameAnimatedSprite>sprite("stranier").getCurrentTileIndex() == 20);
-		assertEquals(0, this.<GameAnimatedSprite>sprite("next").getScaleX(), 0);
+		assertEquals(0, scaleOf("next"), 0);
 	}
 }

@@ -11,10 +11,6 @@ import org.junit.Test;
 
 public class DecorationTest extends GameDriver {
 
-	private float scaleOf(String name) {
-		return this.<GameAnimatedSprite>sprite(name).getScaleX();
-	}
-
 	private GameAnimatedSprite addExtra() {
 		tap("btn_extras");
 		tap("extra_icon1");

@@ -34,10 +34,10 @@ public class DoughAndOnionTest extends GameDriver {
 	public void doughIsRolledFoldedAndCut() {
 		show(activity.getNoodleScene2());
 		roll();
-		assertEquals(0, this.<GameAnimatedSprite>sprite("roller").getScaleX(), 0);
-		assertEquals(1, this.<GameAnimatedSprite>sprite("arrow2").getScaleX(), 0);
+		assertEquals(0, scaleOf("roller"), 0);
+		assertEquals(1, scaleOf("arrow2"), 0);
 		tap("dough3");
-		assertEquals(1, this.<GameAnimatedSprite>sprite("dough4").getScaleX(), 0);
+		assertEquals(1, scaleOf("dough4"), 0);
 		tap("dough4");
 		assertEquals(1, this.<GameAnimatedSprite>sprite("dough5").getAlpha(), 0);
 		tick(1.1);
@@ -51,10 +51,10 @@ public class DoughAndOnionTest extends GameDriver {
 	public void doughCannotBeFoldedBeforeRolling() {
 		show(activity.getNoodleScene2());
 		tap("dough3");
-		assertEquals(0, this.<GameAnimatedSprite>sprite("dough4").getScaleX(), 0);
+		assertEquals(0, scaleOf("dough4"), 0);
 		roll();
 		tap("dough3");
-		assertEquals(1, this.<GameAnimatedSprite>sprite("dough4").getScaleX(), 0);
+		assertEquals(1, scaleOf("dough4"), 0);
 	}
 
 	/** Job 6: onion and knife slide in, five taps chop the onion, next opens NoodleScene4. */
@@ -64,7 +64,7 @@ public class DoughAndOnionTest extends GameDriver {
 		tick(2.1);
 		assertEquals(activity.getSize("w", 55), this.<GameAnimatedSprite>sprite("knife").getX(), 0);
 		assertArrayEquals(new int[] { 2, 3, 4, 5, 0 }, tapKnife(5, "onion"));
-		assertEquals(1, this.<GameAnimatedSprite>sprite("next").getScaleX(), 0);
+		assertEquals(1, scaleOf("next"), 0);
 		tap("next");
 		assertSame(activity.getnoNoodleScene4(), scene());
 	}

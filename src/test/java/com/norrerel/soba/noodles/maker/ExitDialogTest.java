@@ -12,10 +12,6 @@ import org.junit.Test;
 
 public class ExitDialogTest extends GameDriver {
 
-	private float scaleOf(String name) {
-		return this.<GameAnimatedSprite>sprite(name).getScaleX();
-	}
-
 	/** Back pops the dialog in 0.4 s; it shows tile 2 (exit), or 1 (play again) on the decoration scene. */
 	private void popDialog(int dialogTile) {
 		back();
@@ -75,6 +71,6 @@ public class ExitDialogTest extends GameDriver {
 		tap("noodleicon");
 		tap("next");
 		assertSame(activity.makMacronimakeScene(), scene());
-		assertEquals(1, this.<GameAnimatedSprite>sprite("flourpack").getScaleX(), 0);
+		assertEquals(1, scaleOf("flourpack"), 0);
 	}
 }

@@ -120,7 +120,7 @@ public class FinishedDishTest extends GameDriver {
 		assertEquals(255, bitten.getPixel(600, 400) >>> 24);
 	}
 
-	/** After a capture, eating reuses the saved picture with no new capture. */
+	/** After a capture, eating reuses the saved picture with no new capture, and still hides the dish's toppings. */
 	@Test
 	public void eatingReusesTheSavedPicture() {
 		tap("capturebtn");
@@ -130,6 +130,8 @@ public class FinishedDishTest extends GameDriver {
 		tick(0.1);
 		assertEquals("Now Start Eat", ShadowToast.getTextOfLatestToast());
 		assertEquals(eatX, this.<GameAnimatedSprite>sprite("eatbtn").getX(), 0);
+		assertFalse(this.<GameAnimatedSprite>sprite("dumpling").isVisible());
+		assertFalse(this.<GameAnimatedSprite>sprite("sauce").isVisible());
 		assertEquals(View.VISIBLE, activity.getViewForEat().getVisibility());
 	}
 }

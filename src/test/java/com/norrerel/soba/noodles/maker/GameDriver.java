@@ -74,6 +74,10 @@ public abstract class GameDriver {
 		return field(scene(), name);
 	}
 
+	protected float scaleOf(String spriteName) {
+		return this.<Sprite>sprite(spriteName).getScaleX();
+	}
+
 	protected void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x * gameView.getWidth() / 800,

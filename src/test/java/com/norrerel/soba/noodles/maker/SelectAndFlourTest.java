@@ -52,7 +52,7 @@ public class SelectAndFlourTest extends GameDriver {
 		tick(1.1);
 		stir("spoon", 400, 300, 1);
 		touch(MotionEvent.ACTION_UP, 400, 300);
-		assertEquals(1, this.<GameAnimatedSprite>sprite("next").getScaleX(), 0);
+		assertEquals(1, scaleOf("next"), 0);
 		tick(5.1);
 		assertEquals(0, this.<GameAnimatedSprite>sprite("flourinbowl").getAlpha(), 0);
 		assertEquals(1, this.<GameAnimatedSprite>sprite("flourinbowl3").getAlpha(), 0);

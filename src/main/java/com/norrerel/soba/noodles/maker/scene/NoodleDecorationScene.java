@@ -761,9 +761,9 @@ public class NoodleDecorationScene extends Scene implements
 				activity.toastOnUIThread("Now Start Eat");
 				for (int i = 0; i < arraylist.size(); i++) {
 					arraylist.get(i).setVisible(false);
-					dumpling.setVisible(false); 
-					sauce.setVisible(false);
 				} 
+				dumpling.setVisible(false); 
+				sauce.setVisible(false);
 				setImageToImageView(); 
 			}			
 			else
