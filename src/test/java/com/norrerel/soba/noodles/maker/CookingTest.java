@@ -2,6 +2,7 @@ package com.norrerel.soba.noodles.maker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ public class CookingTest extends GameDriver {
 	/** Lid, jug, stove button and noodle bowl, until the strainer is ready. */
 	private void cookNoodles() {
 		show(activity.getnoNoodleScene4());
+		assertNotNull(field(activity, "interstitialAd"));
 		tap("pantop");
 		tick(1.1);
 		drag("jug", 400, 130);

@@ -2,8 +2,14 @@ package com.norrerel.soba.noodles.maker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
 
 import com.norrerel.soba.noodles.maker.spritetouch.GameAnimatedSprite;
+
+import java.io.File;
 
 import java.util.List;
 
@@ -22,6 +28,11 @@ public class DecorationTest extends GameDriver {
 	@Test
 	public void holdersPickBackgroundSauceAndExtras() {
 		show(activity.getDecorationScene());
+		assertNotNull(field(activity, "interstitialAd"));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "noodlesnaps").isDirectory());
+		// a closed holder's icons take no press
+		tap("bg_icon1");
+		assertEquals(3, this.<GameAnimatedSprite>sprite("background").getCurrentTileIndex());
 		tap("btn_bg");
 		assertEquals(1, scaleOf("itemholder1"), 0);
 		tap("btn_sauce");

@@ -2,6 +2,7 @@ package com.norrerel.soba.noodles.maker;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.view.MotionEvent;
@@ -61,6 +62,7 @@ public class DoughAndOnionTest extends GameDriver {
 	@Test
 	public void onionIsChoppedInFiveTaps() {
 		show(activity.getNoodleScene3());
+		assertNotNull(field(activity, "interstitialAd"));
 		tick(2.1);
 		assertEquals(activity.getSize("w", 55), this.<GameAnimatedSprite>sprite("knife").getX(), 0);
 		assertArrayEquals(new int[] { 2, 3, 4, 5, 0 }, tapKnife(5, "onion"));

@@ -64,7 +64,22 @@ public class FinishedDishTest extends GameDriver {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/png", send.getType());
 		assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertTrue(picture.exists());
+
+		// a later share sends the same file with no new capture
+		assertTrue(picture.delete());
+		tap("sharebtn");
+		tick(0.1);
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+		assertFalse(picture.exists());
+	}
+
+	/** A capture that can't be written says so. */
+	@Test
+	public void captureThatCannotBeWrittenToastsFailure() {
+		assertTrue(picture.getParentFile().delete());
+		tap("capturebtn");
+		tick(0.1);
+		assertEquals("Capture fail", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Job 12: more opens the store's developer page. */
