@@ -81,8 +81,6 @@ public class Engine implements View.OnTouchListener {
 		mUpdateThreadRunnables.add(pRunnable);
 	}
 
-	public Camera getCamera() { return mCamera; }
-
 	public Scene getScene() { return mScene; }
 
 	public void setScene(Scene pScene) { mScene = pScene; }

@@ -62,8 +62,6 @@ public class Entity implements IEntity {
 
 	public boolean hasParent() { return mParent != null; }
 
-	public IEntity getParent() { return mParent; }
-
 	public void setParent(IEntity pEntity) { mParent = pEntity; }
 
 	public int getChildCount() { return mChildren.size(); }

@@ -32,8 +32,6 @@ public interface IEntity {
 
 	boolean hasParent();
 
-	IEntity getParent();
-
 	void setParent(IEntity pEntity);
 
 	int getChildCount();

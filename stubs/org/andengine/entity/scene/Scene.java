@@ -32,10 +32,6 @@ public class Scene extends Entity {
 		mTouchAreaBindings.clear();
 	}
 
-	public ArrayList<ITouchArea> getTouchAreas() {
-		return mTouchAreas;
-	}
-
 	public void setOnAreaTouchTraversalFrontToBack() {
 		mOnAreaTouchTraversalBackToFront = false;
 	}

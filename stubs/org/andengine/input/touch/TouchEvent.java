@@ -28,8 +28,6 @@ public class TouchEvent {
 
 	public float getY() { return mY; }
 
-	public int getAction() { return mAction; }
-
 	public int getPointerID() { return mPointerID; }
 
 	public boolean isActionDown() { return mAction == ACTION_DOWN; }

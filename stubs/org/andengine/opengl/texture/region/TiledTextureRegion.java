@@ -11,8 +11,6 @@ public class TiledTextureRegion implements ITextureRegion {
 		mTextureRegions = pTextureRegions;
 	}
 
-	public int getTileCount() { return mTextureRegions.length; }
-
 	public ITextureRegion getTextureRegion(int pTileIndex) { return mTextureRegions[pTileIndex]; }
 
 	public float getTextureX() { return mTextureRegions[0].getTextureX(); }
