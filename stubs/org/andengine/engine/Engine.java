@@ -52,7 +52,7 @@ public class Engine implements View.OnTouchListener {
 		mSoundManager = pEngineOptions.getAudioOptions().needsSound() ? new SoundManager() : null;
 	}
 
-	public synchronized void start() {
+	public void start() {
 		if (!mRunning) {
 			mRunning = true;
 			mLastTick = SystemClock.uptimeMillis();
@@ -60,7 +60,7 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	public synchronized void stop() {
+	public void stop() {
 		mRunning = false;
 		mHandler.removeCallbacks(mTick);
 	}

@@ -13,7 +13,7 @@ public class Entity implements IEntity {
 	protected float mX, mY;
 	protected float mScaleX = 1, mScaleY = 1, mScaleCenterX, mScaleCenterY;
 	protected float mRotation, mAlpha = 1;
-	protected boolean mVisible = true, mCullingEnabled;
+	protected boolean mVisible = true;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
@@ -58,7 +58,9 @@ public class Entity implements IEntity {
 
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 
-	public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
+	/** Culling only spares drawing, and nothing is drawn here. */
+	public void setCullingEnabled(boolean pCullingEnabled) {
+	}
 
 	public boolean hasParent() { return mParent != null; }
 
@@ -112,7 +114,6 @@ public class Entity implements IEntity {
 
 	public void reset() {
 		mVisible = true;
-		mCullingEnabled = false;
 		mScaleX = 1;
 		mScaleY = 1;
 		mRotation = 0;

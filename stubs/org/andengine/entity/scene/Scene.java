@@ -17,7 +17,6 @@ public class Scene extends Entity {
 	private final HashMap<Integer, ITouchArea> mTouchAreaBindings = new HashMap<Integer, ITouchArea>();
 	private boolean mOnAreaTouchTraversalBackToFront = true;
 	private boolean mTouchAreaBindingOnActionDownEnabled, mTouchAreaBindingOnActionMoveEnabled;
-	private boolean mOnSceneTouchListenerBindingOnActionDownEnabled;
 
 	public void registerTouchArea(ITouchArea pTouchArea) {
 		mTouchAreas.add(pTouchArea);
@@ -44,8 +43,8 @@ public class Scene extends Entity {
 		mTouchAreaBindingOnActionMoveEnabled = pEnabled;
 	}
 
+	/** The game sets no scene touch listener, so there is nothing to bind. */
 	public void setOnSceneTouchListenerBindingOnActionDownEnabled(boolean pEnabled) {
-		mOnSceneTouchListenerBindingOnActionDownEnabled = pEnabled;
 	}
 
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
