@@ -73,13 +73,25 @@ public class FinishedDishTest extends GameDriver {
 		assertFalse(picture.exists());
 	}
 
-	/** A capture that can't be written says so. */
+	/** A capture that can't be written says so, brings the buttons back and can be tried again. */
 	@Test
-	public void captureThatCannotBeWrittenToastsFailure() {
+	public void failedCaptureCanBeTriedAgain() {
+		float eatX = this.<GameAnimatedSprite>sprite("eatbtn").getX();
 		assertTrue(picture.getParentFile().delete());
 		tap("capturebtn");
 		tick(0.1);
 		assertEquals("Capture fail", ShadowToast.getTextOfLatestToast());
+		assertTrue(this.<GameAnimatedSprite>sprite("capturebtn").isVisible());
+
+		tap("eatbtn");
+		tick(0.1);
+		assertEquals("Capture fail", ShadowToast.getTextOfLatestToast());
+		assertEquals(eatX, this.<GameAnimatedSprite>sprite("eatbtn").getX(), 0);
+
+		assertTrue(picture.getParentFile().mkdir());
+		tap("capturebtn");
+		tick(0.1);
+		assertTrue(picture.exists());
 	}
 
 	/** Job 12: more opens the store's developer page. */

@@ -130,6 +130,9 @@ public class NoodleDecorationScene extends Scene implements
 	public void appearDialog() {
 
 		setVisibleInvisibleToImageView(View.INVISIBLE);
+		unregisterTouchArea(transImgnew);
+		unregisterTouchArea(yesButton);
+		unregisterTouchArea(noButton);
 		registerTouchArea(transImgnew);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
@@ -432,7 +435,7 @@ public class NoodleDecorationScene extends Scene implements
 							} else {
 
 								// These buttons were hidden by the capture press and are shown
-								// again only once the capture has finished.
+								// again once the capture has finished, or in onScreenCaptureFailed.
 								eatbtn.setVisible(true);
 								morebtn.setVisible(true);
 								sharebtn.setVisible(true);
@@ -449,7 +452,23 @@ public class NoodleDecorationScene extends Scene implements
 
 						@Override
 						public void onScreenCaptureFailed(String pFilePath, Exception pException) {
-							
+							// The buttons come back and the press that asked for this capture
+							// can be made again.
+							if (action.equals("eatPic")) {
+								eatbtn.setPosition(activity.getSize("w", 8), activity.getSize("h", 5));
+								capturebtn.setPosition(activity.getSize("w", 30), activity.getSize("h", 5));
+								sharebtn.setPosition(activity.getSize("w", 52), activity.getSize("h", 5));
+								morebtn.setPosition(activity.getSize("w", 74), activity.getSize("h", 5));
+							} else {
+								eatbtn.setVisible(true);
+								morebtn.setVisible(true);
+								sharebtn.setVisible(true);
+								capturebtn.setVisible(true);
+								if (action.equals("share"))
+									shareButtonClick = false;
+								else
+									saveButtonClick = false;
+							}
 							activity.toastOnUIThread("Capture fail");
 						}
 					});   
@@ -735,7 +754,8 @@ public class NoodleDecorationScene extends Scene implements
 				activity.toastOnUIThread("picture has been saved");
 			}
 		} else if (currentObject.equals("sharebtn")) {
-			// Only the first share captures. Later shares send the existing file as it is.
+			// Only the first share captures, unless its capture failed. Later shares send the
+			// existing file as it is.
 			if (!shareButtonClick) {
 				shareButtonClick = true;
 				captureImage("share");

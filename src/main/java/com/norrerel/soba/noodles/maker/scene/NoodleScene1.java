@@ -99,6 +99,9 @@ public class NoodleScene1 extends Scene implements SpriteClickHandler{
 	}
 
 	public void appearDialog() {
+		unregisterTouchArea(transImgnew);
+		unregisterTouchArea(yesButton);
+		unregisterTouchArea(noButton);
 		registerTouchArea(transImgnew);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
@@ -416,7 +419,7 @@ public class NoodleScene1 extends Scene implements SpriteClickHandler{
 					if (spriteId.equals("animatedjug")) {
 						animatedjug.setScale(0);
 						waterinbowl.setVisible(true);
-						spoon.registerEntityModifier(new MoveYModifier(1, spoon.getY(),activity.getSize("w", 18)));
+						spoon.registerEntityModifier(new MoveYModifier(1, spoon.getY(),activity.getSize("h", 18)));
 						
 											
 					}

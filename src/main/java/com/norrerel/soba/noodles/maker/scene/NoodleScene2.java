@@ -92,6 +92,9 @@ public class NoodleScene2 extends Scene implements SpriteClickHandler {
 	}
 
 	public void appearDialog() {
+		unregisterTouchArea(transImgnew);
+		unregisterTouchArea(yesButton);
+		unregisterTouchArea(noButton);
 		registerTouchArea(transImgnew);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);

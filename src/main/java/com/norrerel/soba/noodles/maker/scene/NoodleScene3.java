@@ -85,6 +85,9 @@ public class NoodleScene3 extends Scene implements SpriteClickHandler {
 	}
 
 	public void appearDialog() {
+		unregisterTouchArea(transImgnew);
+		unregisterTouchArea(yesButton);
+		unregisterTouchArea(noButton);
 		registerTouchArea(transImgnew);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);

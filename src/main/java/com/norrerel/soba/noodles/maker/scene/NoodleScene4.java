@@ -124,6 +124,9 @@ public class NoodleScene4 extends Scene implements SpriteClickHandler {
 	{
 		// Scale 0 on transImgnew hides the whole overlay, because the dialog and its buttons are
 		// its children. Setting scale 1 shows them all.
+		unregisterTouchArea(transImgnew);
+		unregisterTouchArea(yesButton);
+		unregisterTouchArea(noButton);
 		registerTouchArea(transImgnew);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);

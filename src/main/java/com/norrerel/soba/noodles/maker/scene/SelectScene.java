@@ -103,6 +103,9 @@ public class SelectScene extends Scene implements SpriteClickHandler {
 //Shows the exit confirmation dialog
 	public void appearDialog()
 	{
+		unregisterTouchArea(transImgnew);
+		unregisterTouchArea(yesButton);
+		unregisterTouchArea(noButton);
 		registerTouchArea(transImgnew);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
