@@ -248,7 +248,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		return selectScene.getMenuSceneInstance();
 	}
 
-	public NoodleScene1 makMacronimakeScene() {
+	public NoodleScene1 getNoodleScene1() {
 		return noodleScene1;
 	}
 
@@ -260,7 +260,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		return noodleScene3;
 	}
 
-	public NoodleScene4 getnoNoodleScene4() {
+	public NoodleScene4 getNoodleScene4() {
 		return noodleScene4;
 	}
 

@@ -14,7 +14,7 @@ public class CookingTest extends GameDriver {
 
 	/** Lid, jug, stove button and noodle bowl, until the strainer is ready. */
 	private void cookNoodles() {
-		show(activity.getnoNoodleScene4());
+		show(activity.getNoodleScene4());
 		assertNotNull(field(activity, "interstitialAd"));
 		tap("pantop");
 		tick(1.1);

@@ -68,6 +68,6 @@ public class DoughAndOnionTest extends GameDriver {
 		assertArrayEquals(new int[] { 2, 3, 4, 5, 0 }, tapKnife(5, "onion"));
 		assertEquals(1, scaleOf("next"), 0);
 		tap("next");
-		assertSame(activity.getnoNoodleScene4(), scene());
+		assertSame(activity.getNoodleScene4(), scene());
 	}
 }

@@ -36,8 +36,8 @@ public class ExitDialogTest extends GameDriver {
 		tap("noodleicon");
 		assertEquals(1, scaleOf("next"), 0);
 
-		for (Scene cooking : new Scene[] { activity.makMacronimakeScene(), activity.getNoodleScene2(),
-				activity.getNoodleScene3(), activity.getnoNoodleScene4() }) {
+		for (Scene cooking : new Scene[] { activity.getNoodleScene1(), activity.getNoodleScene2(),
+				activity.getNoodleScene3(), activity.getNoodleScene4() }) {
 			show(cooking);
 			popDialog(2);
 			tap("noButton");
@@ -70,7 +70,7 @@ public class ExitDialogTest extends GameDriver {
 
 		tap("noodleicon");
 		tap("next");
-		assertSame(activity.makMacronimakeScene(), scene());
+		assertSame(activity.getNoodleScene1(), scene());
 		assertEquals(1, scaleOf("flourpack"), 0);
 	}
 }

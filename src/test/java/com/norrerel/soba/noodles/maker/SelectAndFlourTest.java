@@ -32,7 +32,7 @@ public class SelectAndFlourTest extends GameDriver {
 		tap("noodleicon");
 		assertEquals(1, next.getScaleX(), 0);
 		tap("next");
-		assertSame(activity.makMacronimakeScene(), scene());
+		assertSame(activity.getNoodleScene1(), scene());
 	}
 
 	/** Job 4: flour, water, stirring, then next opens NoodleScene2; building the scene asks for an ad. */

@@ -202,8 +202,8 @@ public class NoodleScene3 extends Scene implements SpriteClickHandler {
 			if (distinguish.equals("next")) {
 				// createScene runs before setScene so the next scene already has its sprites when
 				// it is shown.
-				activity.getnoNoodleScene4().createScene();
-				SceneManager.getInstance().setScene(activity.getnoNoodleScene4());
+				activity.getNoodleScene4().createScene();
+				SceneManager.getInstance().setScene(activity.getNoodleScene4());
 			}
 
 			if (distinguish.equals("knife")) {

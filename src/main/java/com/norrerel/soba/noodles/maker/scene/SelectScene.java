@@ -243,8 +243,8 @@ private void dialog() {
 				if (cuurentObject.equals("next")) {
 				// createScene must run before setScene, so the target scene is built when it
 				// becomes active.
-				activity.makMacronimakeScene().createScene();
-				SceneManager.getInstance().setScene(activity.makMacronimakeScene());
+				activity.getNoodleScene1().createScene();
+				SceneManager.getInstance().setScene(activity.getNoodleScene1());
 			}
 
 		}
