@@ -11,11 +11,11 @@ import org.andengine.input.touch.TouchEvent;
  */
 public interface SpriteClickHandler {
 
-	public void identifyClickButton(TouchEvent touch, String cuurentObject);
+	public void identifyClickButton(TouchEvent touch, String currentObject);
 
-	public void moveParticularSprite(TouchEvent touch, GameSprite gameSprite, String cuurentObject);
+	public void moveParticularSprite(TouchEvent touch, GameSprite gameSprite, String currentObject);
 
-	public void moveParticularSprite(TouchEvent touch, GameAnimatedSprite gameSprite, String cuurentObject);
+	public void moveParticularSprite(TouchEvent touch, GameAnimatedSprite gameSprite, String currentObject);
 
-	public void stopDesireFunction(String cuurentObject);
+	public void stopDesireFunction(String currentObject);
 }
