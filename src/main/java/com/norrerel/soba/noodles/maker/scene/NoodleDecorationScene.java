@@ -396,12 +396,10 @@ public class NoodleDecorationScene extends Scene implements
 	 * screen gives 800. Any key other than "w" uses the height.
 	 */
 	private float getSize(String widthHeight, float size) {
-		float x;
 		if (widthHeight.equals("w"))
-			x = size / 100 * screenWidth;
+			return size / 100 * screenWidth;
 		else
-			x = size / 100 * screenHeight;
-		return x;
+			return size / 100 * screenHeight;
 	}
 
 	/**
@@ -879,7 +877,7 @@ public void EraseElement()
     * bitmap only where the circle is absent. The result replaces image, so bites add up with each
     * press. The output size comes from the image field, so callers pass image as the bitmap.
     */
-   public Bitmap getRoundedRectBitmap(final Bitmap bitmap,final float posX,final float posY) {
+   public Bitmap getBittenBitmap(final Bitmap bitmap,final float posX,final float posY) {
 	   
 	
 				Bitmap result = Bitmap.createBitmap(image.getWidth(),
@@ -901,14 +899,14 @@ public void EraseElement()
    
    @SuppressLint("ClickableViewAccessibility")
 @Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 	  
 	  // Only a press bites and plays the sound. Returning true consumes every event, so the view
 	  // keeps getting the gesture.
 	  if (event.getAction() == MotionEvent.ACTION_DOWN) {
 		  activity.getSound()[1].setVolume(1.0f);
 		  activity.getSound()[1].play();
-		  activity.getViewForEat().setImageBitmap(getRoundedRectBitmap(image,event.getX(),event.getY()));
+		  activity.getViewForEat().setImageBitmap(getBittenBitmap(image,event.getX(),event.getY()));
 		  
 	  }
 		return true;
