@@ -36,7 +36,7 @@ public class NoodleScene4 extends Scene implements SpriteClickHandler {
 	
 	TiledTextureRegion region;
 	private GameAnimatedSprite stove, button, pan, pancover,pantop,pantop2,jug,animatedjug,
-							   noodlebowl,icebowl,stranier,knife,noodleinnpan,watervapour,
+							   noodlebowl,icebowl,stranier,transimg,noodleinnpan,watervapour,
 							   waterinjug,animatedbowl,
 							   trans;
 	
@@ -272,12 +272,12 @@ public class NoodleScene4 extends Scene implements SpriteClickHandler {
 	
 	private void transimg() {
 
-		knife=activity.getAnimatedSprite(45,22,10,10,region);
-		knife.animate(new long[]{1},new int[]{11});
-		attachChild(knife);
-		// The knife stays invisible. It only serves as the drop area the jug and noodle bowl are
+		transimg=activity.getAnimatedSprite(45,22,10,10,region);
+		transimg.animate(new long[]{1},new int[]{11});
+		attachChild(transimg);
+		// This sprite stays invisible. It only serves as the drop area the jug and noodle bowl are
 		// tested against while they are dragged.
-		knife.setVisible(false);
+		transimg.setVisible(false);
 		
 	}
 	
@@ -344,9 +344,9 @@ public class NoodleScene4 extends Scene implements SpriteClickHandler {
 			// Centres the dragged sprite on the finger. For example, a sprite 40 wide touched at x
 			// 300 is placed at x 280.
 			gameSprite.setPosition(touch.getX()-(gameSprite.getWidth()/2), touch.getY()-(gameSprite.getHeight()/2));
-			// Dropping the jug on the knife area hides it, stops its touches and plays the pour.
+			// Dropping the jug on the drop area hides it, stops its touches and plays the pour.
 			// The "animatejug" listener completes the step.
-			if(jug.collidesWith(knife)){
+			if(jug.collidesWith(transimg)){
 				
 				jug.setVisible(false);
 				unregisterTouchArea(jug);
@@ -359,7 +359,7 @@ public class NoodleScene4 extends Scene implements SpriteClickHandler {
 		if(cuurentObject.equals("noodlebowl")){
 			
 			gameSprite.setPosition(touch.getX()-(gameSprite.getWidth()/2), touch.getY()-(gameSprite.getHeight()/2));
-			if(noodlebowl.collidesWith(knife)){
+			if(noodlebowl.collidesWith(transimg)){
 				
 				noodlebowl.setVisible(false);
 				unregisterTouchArea(noodlebowl);
