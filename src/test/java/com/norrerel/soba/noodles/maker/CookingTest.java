@@ -29,7 +29,7 @@ public class CookingTest extends GameDriver {
 		assertTrue(this.<GameAnimatedSprite>sprite("noodleinnpan").isVisible());
 	}
 
-	/** Job 7: the cooking steps in order, then next opens the decoration scene. */
+	/** The cooking steps in order, then next opens the decoration scene. */
 	@Test
 	public void noodlesAreCookedAndStrained() {
 		cookNoodles();

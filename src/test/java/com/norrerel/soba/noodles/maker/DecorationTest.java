@@ -24,7 +24,7 @@ public class DecorationTest extends GameDriver {
 		return placed.get(placed.size() - 1);
 	}
 
-	/** Job 8: one holder open at a time; picks change the background and sauce or add an extra. */
+	/** One holder open at a time; picks change the background and sauce or add an extra. */
 	@Test
 	public void holdersPickBackgroundSauceAndExtras() {
 		show(activity.getDecorationScene());
@@ -53,7 +53,7 @@ public class DecorationTest extends GameDriver {
 		assertFalse(extra.isVisible());
 	}
 
-	/** Job 9: next swaps the category buttons for the four last ones, and placed items stay put. */
+	/** Next swaps the category buttons for the four last ones, and placed items stay put. */
 	@Test
 	public void nextEndsDecorating() {
 		show(activity.getDecorationScene());

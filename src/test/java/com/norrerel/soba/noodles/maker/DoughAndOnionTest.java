@@ -30,7 +30,7 @@ public class DoughAndOnionTest extends GameDriver {
 		touch(MotionEvent.ACTION_UP, 420, 230);
 	}
 
-	/** Job 5: rolling, two folds, eight cuts, then next opens NoodleScene3. */
+	/** Rolling, two folds, eight cuts, then next opens NoodleScene3. */
 	@Test
 	public void doughIsRolledFoldedAndCut() {
 		show(activity.getNoodleScene2());
@@ -58,7 +58,7 @@ public class DoughAndOnionTest extends GameDriver {
 		assertEquals(1, scaleOf("dough4"), 0);
 	}
 
-	/** Job 6: onion and knife slide in, five taps chop the onion, next opens NoodleScene4. */
+	/** Onion and knife slide in, five taps chop the onion, next opens NoodleScene4. */
 	@Test
 	public void onionIsChoppedInFiveTaps() {
 		show(activity.getNoodleScene3());

@@ -22,7 +22,7 @@ public class ExitDialogTest extends GameDriver {
 		assertEquals(dialogTile, dialog.getCurrentTileIndex());
 	}
 
-	/** Job 2: on the select and the four cooking scenes, back pops the exit dialog and No closes it. */
+	/** On the select and the four cooking scenes, back pops the exit dialog and No closes it. */
 	@Test
 	public void backPopsTheExitDialogAndNoClosesIt() {
 		tick(0.5);
@@ -45,7 +45,7 @@ public class ExitDialogTest extends GameDriver {
 		}
 	}
 
-	/** Job 14: on the decoration scene Yes plays again from a fresh select scene. */
+	/** On the decoration scene Yes plays again from a fresh select scene. */
 	@Test
 	public void playAgainStartsOverFromTheSelectScene() {
 		tick(0.5);

@@ -35,7 +35,7 @@ public class FinishedDishTest extends GameDriver {
 		tap("next");
 	}
 
-	/** Job 10: capture saves the screen as noodlesnaps/Macroni.png; a second press only toasts. */
+	/** Capture saves the screen as noodlesnaps/Macroni.png; a second press only toasts. */
 	@Test
 	public void captureSavesThePictureOnce() {
 		tap("capturebtn");
@@ -53,7 +53,7 @@ public class FinishedDishTest extends GameDriver {
 		assertFalse(picture.exists());
 	}
 
-	/** Job 11: share captures the picture and offers it to a share chooser. */
+	/** Share captures the picture and offers it to a share chooser. */
 	@Test
 	public void shareSendsThePicture() {
 		tap("sharebtn");
@@ -94,7 +94,7 @@ public class FinishedDishTest extends GameDriver {
 		assertTrue(picture.exists());
 	}
 
-	/** Job 12: more opens the store's developer page. */
+	/** More opens the store's developer page. */
 	@Test
 	public void moreOpensTheStore() {
 		tap("morebtn");
@@ -127,7 +127,7 @@ public class FinishedDishTest extends GameDriver {
 		return ((BitmapDrawable) activity.getViewForEat().getDrawable()).getBitmap();
 	}
 
-	/** Job 13: eat hides the banner and the extras, shows the picture, and each press bites a hole. */
+	/** Eat hides the banner and the extras, shows the picture, and each press bites a hole. */
 	@Test
 	public void eatingBitesHolesInThePicture() {
 		tap("eatbtn");

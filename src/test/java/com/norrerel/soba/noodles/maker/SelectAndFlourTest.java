@@ -20,7 +20,7 @@ public class SelectAndFlourTest extends GameDriver {
 		tap("next");
 	}
 
-	/** Job 3: the hidden arrow takes no touch; the icon shows it; next opens NoodleScene1. */
+	/** The hidden arrow takes no touch; the icon shows it; next opens NoodleScene1. */
 	@Test
 	public void noodleIconShowsTheArrowThatOpensTheFlourStep() {
 		tick(0.5);
@@ -35,7 +35,7 @@ public class SelectAndFlourTest extends GameDriver {
 		assertSame(activity.getNoodleScene1(), scene());
 	}
 
-	/** Job 4: flour, water, stirring, then next opens NoodleScene2; building the scene asks for an ad. */
+	/** Flour, water, stirring, then next opens NoodleScene2; building the scene asks for an ad. */
 	@Test
 	public void flourWaterAndStirringMakeTheDough() {
 		assertNull(field(activity, "interstitialAd"));

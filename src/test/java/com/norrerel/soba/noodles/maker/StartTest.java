@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class StartTest extends GameDriver {
 
-	/** Job 1: the select scene is on show, built from the select sheet, its arrow hidden. */
+	/** The select scene is on show, built from the select sheet, its arrow hidden. */
 	@Test
 	public void startsOnTheSelectScene() {
 		tick(1);
